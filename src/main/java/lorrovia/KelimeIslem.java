@@ -9,6 +9,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import net.zemberek.erisim.Zemberek;
+import net.zemberek.tr.yapi.TurkiyeTurkcesi;
 import net.zemberek.yapi.Kelime;
 import net.zemberek.yapi.Kok;
 import net.zemberek.yapi.ek.Ek;
@@ -24,7 +25,7 @@ public class KelimeIslem {
     /**
      * One analyser shared by all instances.
      */
-    private static Zemberek z = new Zemberek();
+    private static Zemberek z = new Zemberek(new TurkiyeTurkcesi());
     private ArrayList dosyaTumKelime = new ArrayList();
     private ArrayList topOzellik = new ArrayList();
 
@@ -175,17 +176,15 @@ public class KelimeIslem {
             topOzellik.add(eklerSayi);
             topOzellik.add(dosyaTumKelime);
 
-            // Roots with equal content are removed from both lists at the same index to keep them
-            // parallel; the removed count is dropped, not added.
+            // A later root with the same content is merged into the first: its count is added
+            // there, and both lists lose its index to stay parallel.
             for (int j = 0; j < fkelime.size(); j++) {
                 Kok tmpKok = (Kok) fkelime.get(j);
-                for (int k = 0; k < fkelime.size(); k++) {
-                    if (j != k) {
-                        Kok tmpKok1 = (Kok) fkelime.get(k);
-                        if (tmpKok.getIcerik().equals(tmpKok1.getIcerik())) {
-                            fkelime.remove(k);
-                            skelime.remove(k);
-                        }
+                for (int k = j + 1; k < fkelime.size(); k++) {
+                    Kok tmpKok1 = (Kok) fkelime.get(k);
+                    if (tmpKok.icerik().equals(tmpKok1.icerik())) {
+                        ((KelimeSayi) skelime.get(j)).sayi += ((KelimeSayi) skelime.remove(k)).sayi;
+                        fkelime.remove(k--);
                     }
                 }
             }
@@ -224,13 +223,12 @@ public class KelimeIslem {
                     kelimesay += kelimeIst(kelime, 0);
                 }
                 bas = kelyer;
+                kissay[yer]++;
             } else {
                 kelime = cumle.substring(bas + 1);
                 kelimesay += kelimeIst(kelime, dv);
                 fin = true;
             }
-            // Also runs for the final piece, so kissay[0] gains one per call even without a space.
-            kissay[yer]++;
         }
         return kelimesay;
     }
@@ -249,7 +247,7 @@ public class KelimeIslem {
 
         Kelime[] kel = z.kelimeCozumle(kelime);
         if (kel.length != 0) {
-            kesa.kok = kel[0].getKok();
+            kesa.kok = kel[0].kok();
             dosyaTumKelime.add(kesa.kok);
             kesa.sayi = 1;
 
@@ -267,7 +265,7 @@ public class KelimeIslem {
             }
 
             //Ekler icin
-            a.add(kel[0].getEkler());
+            a.add(kel[0].ekler());
             Iterator ii = a.iterator();
             while (ii.hasNext()) {
                 temp = (ArrayList) ii.next();
@@ -287,14 +285,14 @@ public class KelimeIslem {
                 }
             }
 
-            sayilar[2] += kel[0].getOlusan().length();
-            i = kel[0].getKok().getTur().getIndeks();
+            sayilar[2] += kel[0].icerikStr().length();
+            i = kel[0].kok().tip().getIndeks();
             ktipsay[i]++;
             // Only the last word of a sentence ending in "." can have dv 1.
             if (dv == 1 && i == 1) {
                 sayilar[3]++;
             }
-            List ekler = kel[0].getEkler();
+            List ekler = kel[0].ekler();
             if (ekler.size() > 0) {
                 // Example: 3 suffixes add 2; none add nothing.
                 sayilar[4] += ekler.size() - 1;

@@ -150,7 +150,7 @@ public class MDS
             for(int i=0; i<tumKelimeler.size(); i++)
             {
                 Kok kok = (Kok)tumKelimeler.get(i);
-                bf.write(kok.getIcerik()+Ekran.nl);
+                bf.write(kok.icerik()+Ekran.nl);
             }
                 bf.close();
         }

@@ -1,0 +1,6 @@
+package clustering;
+
+import java.util.ArrayList;
+
+public class DefaultDataset extends ArrayList<Instance> implements Dataset {
+}
