@@ -63,8 +63,9 @@ public class ArffFile implements Runnable {
                 continue;
             }
             metinler.add(ki.getOzellikler());
-            siniflar.add(dosya.getParentFile().getName());
-            Ekran.bilgi(dosya.getName() + ": " + ki.DosyaCumleSayisi() + " cümle" + Ekran.nl);
+            String sinif = dosya.getParentFile().getName();
+            siniflar.add(sinif);
+            Ekran.bilgi(sinif + File.separator + dosya.getName() + ": " + ki.DosyaCumleSayisi() + " cümle" + Ekran.nl);
         }
         tumKelime = anahtarlar(4);
         int n = tumKelime.size();
