@@ -131,8 +131,10 @@ public class ArffFile implements Runnable {
             }
             MDS mds = new MDS(kopya, mdsBoyutu, metinler, tumKelime);
             metinMDS = mds.runMDS();
-            KelimeKumeleri.writeFile(Ekran.fname.getParent() + File.separator + "kelimelerMDS.txt",
-                    mds.getKelimelerMDS());
+            if (!KelimeKumeleri.writeFile(Ekran.fname.getParent() + File.separator + "kelimelerMDS.txt",
+                    mds.getKelimelerMDS())) {
+                Ekran.bilgi("kelimelerMDS.txt yazılamadı." + Ekran.nl);
+            }
         }
 
         try {

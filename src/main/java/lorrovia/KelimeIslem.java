@@ -136,8 +136,10 @@ public class KelimeIslem {
                     System.out.println("IO hatasi");
                     e.printStackTrace();
                     tamam = false;
+                    line = null;
                 }
             }
+            oku.close();
             // Each ratio is 0 when its denominator is 0; e.g. 10 sentences and 50 words give
             // sayilar[5] = 0.2.
             if (sayilar[1] != 0) {

@@ -275,8 +275,9 @@ public class KelimeKumeleri
         COOCCURANCE = true;
     }
 
-    public static void writeFile(String fileS, double[][] matrix)
+    public static boolean writeFile(String fileS, double[][] matrix)
     {
+        boolean yazildi = true;
         BufferedWriter bf = null;
         try
         {
@@ -301,6 +302,7 @@ public class KelimeKumeleri
         {
             System.err.println("class: KelimeKumeleri. Error writing "+matrix.toString());
             ex.printStackTrace();
+            yazildi = false;
         }
         try
         {
@@ -313,6 +315,8 @@ public class KelimeKumeleri
         {
             System.err.println("class: KelimeKumeleri. File not opened! ");
             ex.printStackTrace();
+            yazildi = false;
         }
+        return yazildi;
     }
 }

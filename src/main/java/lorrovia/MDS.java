@@ -104,7 +104,7 @@ public class MDS
      */
     private double[] metinBoyutBul(ArrayList kelimeler)
     {
-        int it = ((double[])kelimeler.get(0)).length;
+        int it = boyut;
         double[] metinBoyut = new double[it];
         Ekran.bilgi("Metin boyutu oluşturuoluyor!\n");
         for (int i = 0; i < it; i++)
@@ -115,7 +115,7 @@ public class MDS
                 double[] kelime = (double[])kelimeler.get(j);
                 toplam += kelime[i];
             }
-            metinBoyut[i] = toplam / kelimeler.size();
+            metinBoyut[i] = kelimeler.isEmpty() ? 0 : toplam / kelimeler.size();
         }
         return metinBoyut;
     }
@@ -150,12 +150,15 @@ public class MDS
             for(int i=0; i<tumKelimeler.size(); i++)
             {
                 Kok kok = (Kok)tumKelimeler.get(i);
-                bf.write(kok.icerik()+Ekran.nl);
+                bf.write(kok.icerik());
+                for(int j=0; j<boyut; j++) bf.write("   "+Ekran.formatDouble(kelimelerMDS[j][i]));
+                bf.write(Ekran.nl);
             }
                 bf.close();
         }
         catch (IOException ex)
         {
+            Ekran.bilgi("Kelimeler yazılamadı: " + ex.getMessage() + Ekran.nl);
             ex.printStackTrace();
         }
         return metinMDS;

@@ -2,6 +2,7 @@ package lorrovia;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -86,5 +87,11 @@ public class KelimeIslemTest {
         }
         assertEquals(Arrays.asList("gül", "ali", "gel"), icerikler);
         assertEquals(Arrays.asList(5, 1, 2), sayilar);
+    }
+
+    @Test(timeout = 10000)
+    public void cumleBulOkumaHatasindaDurur() {
+        // On Linux, reading /proc/self/mem from its start fails with an I/O error.
+        assertFalse(new KelimeIslem().cumleBul(new File("/proc/self/mem")));
     }
 }

@@ -37,20 +37,26 @@ public class MDSTest {
         ArrayList kokler = new ArrayList(Arrays.asList(ev, okul, gel));
         // ev and okul occur together often, okul and gel rarely, ev and gel never.
         double[][] esDizim = {{4, 3, 0}, {3, 4, 1}, {0, 1, 4}};
-        MDS mds = new MDS(esDizim, 2, new ArrayList(Arrays.asList(metin(ev, okul), metin(gel))), kokler);
+        // The third text holds no root of the list.
+        MDS mds = new MDS(esDizim, 2, new ArrayList(Arrays.asList(metin(ev, okul), metin(gel),
+                metin(new Kok("kuş", KelimeTipi.ISIM)))), kokler);
 
         double[][] metinler = mds.runMDS();
         double[][] kelimeler = mds.getKelimelerMDS();
-        assertEquals(2, metinler.length);
+        assertEquals(3, metinler.length);
         assertEquals(2, metinler[0].length);
         for (int d = 0; d < 2; d++) {
             assertEquals((kelimeler[0][d] + kelimeler[1][d]) / 2, metinler[0][d], 1e-9);
         }
         assertArrayEquals(kelimeler[2], metinler[1], 1e-9);
+        assertArrayEquals(new double[]{0, 0}, metinler[2], 0);
         assertTrue(uzaklik(kelimeler[0], kelimeler[2]) > uzaklik(kelimeler[0], kelimeler[1]));
 
         List satirlar = Files.readAllLines(new File(klasor.getRoot(), "kelimeler.txt").toPath());
-        assertEquals(Arrays.asList("ev", "okul", "gel"), satirlar.subList(1, 4));
+        for (int i = 0; i < 3; i++) {
+            assertEquals(((Kok) kokler.get(i)).icerik() + "   " + kelimeler[i][0] + "   " + kelimeler[i][1],
+                    satirlar.get(i + 1));
+        }
     }
 
     private static double uzaklik(double[] a, double[] b) {
