@@ -8,7 +8,7 @@ public class SingleLinkage extends HierarchicalParent {
     public SingleLinkage(double[][] matrix,int numClusters) {
         
         // clone copies only the outer array, so the rows stay shared with the caller.
-        this.matrix=(double[][])matrix.clone();
+        this.matrix=matrix.clone();
         this.numClusters=numClusters;
       
     }

@@ -240,8 +240,6 @@ public class KelimeIslem {
      * skelime are parallel: a root and its count.
      */
     private int kelimeIst(String kelime, int dv) {
-        Ek ek = null;
-        Kok kok = null;
         KelimeSayi kesa = new KelimeSayi();
         List a = new ArrayList();
         ArrayList temp = null;
@@ -260,7 +258,7 @@ public class KelimeIslem {
                 KelimeSayi kesatmp = (KelimeSayi) skelime.get(j);
                 kesatmp.sayi++;
 
-                skelime.set(j, (kesatmp));
+                skelime.set(j, kesatmp);
             } else {
                 fkelime.add(kesa.kok);
                 skelime.add(kesa);

@@ -271,7 +271,7 @@ public class KelimeKumeleri
 
     public void setCooccuranceMatrix(double[][] cooccuranceMatrix)
     {
-        this.cooccuranceMatrix = (double[][]) cooccuranceMatrix.clone();
+        this.cooccuranceMatrix = cooccuranceMatrix.clone();
         COOCCURANCE = true;
     }
 
