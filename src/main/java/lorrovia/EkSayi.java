@@ -15,14 +15,14 @@ public class EkSayi {
     /**
      * A suffix seen for the first time starts with count 1.
      */
-    EkSayi(Ek a){
-        ek=a;
+    EkSayi(Ek yeniEk){
+        ek=yeniEk;
         sayi=1;
     }
     
-    EkSayi(Ek a, int b){
-        ek=a;
-        sayi=b;
+    EkSayi(Ek yeniEk, int yeniSayi){
+        ek=yeniEk;
+        sayi=yeniSayi;
     }
     
     

@@ -241,7 +241,7 @@ public class KelimeIslem {
      */
     private int kelimeIst(String kelime, int dv) {
         KelimeSayi kesa = new KelimeSayi();
-        List a = new ArrayList();
+        List ekListeleri = new ArrayList();
         ArrayList temp = null;
         int i, j;
 
@@ -265,8 +265,8 @@ public class KelimeIslem {
             }
 
             //Ekler icin
-            a.add(kel[0].ekler());
-            Iterator ii = a.iterator();
+            ekListeleri.add(kel[0].ekler());
+            Iterator ii = ekListeleri.iterator();
             while (ii.hasNext()) {
                 temp = (ArrayList) ii.next();
                 for (int jj = 0; jj < temp.size(); jj++) {

@@ -104,10 +104,9 @@ public class MDS
      */
     private double[] metinBoyutBul(ArrayList kelimeler)
     {
-        int it = boyut;
-        double[] metinBoyut = new double[it];
+        double[] metinBoyut = new double[boyut];
         Ekran.bilgi("Metin boyutu oluşturuoluyor!\n");
-        for (int i = 0; i < it; i++)
+        for (int i = 0; i < boyut; i++)
         {
             double toplam = 0;
             for (int j = 0; j < kelimeler.size(); j++)
