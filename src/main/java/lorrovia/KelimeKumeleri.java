@@ -252,7 +252,7 @@ public class KelimeKumeleri
                     // varsa o kökün geçme sayısını bul
                     int i = tmpKelime.indexOf(kok);
                     kesa = (KelimeSayi) tmpKelimeSayi.get(i);
-                    say = kesa.sayi * Math.log(((double) arffList.size()) / ((double) TFIDF[j])) / Math.log(2);
+                    say = kesa.sayi * Math.log((double) arffList.size() / TFIDF[j]) / Math.log(2);
                 }
                 else
                 {   // yoksa 0 geçmiştir
