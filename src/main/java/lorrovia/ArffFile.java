@@ -124,12 +124,8 @@ public class ArffFile implements Runnable {
 
         double[][] metinMDS = null;
         if (mdsBoyutu > 0) {
-            // MDS inverts the matrix it is given in place.
-            double[][] kopya = new double[n][];
-            for (int i = 0; i < n; i++) {
-                kopya[i] = esDizim[i].clone();
-            }
-            MDS mds = new MDS(kopya, mdsBoyutu, metinler, tumKelime);
+            // MDS inverts esDizim in place; nothing reads it after this.
+            MDS mds = new MDS(esDizim, mdsBoyutu, metinler, tumKelime);
             metinMDS = mds.runMDS();
             if (!KelimeKumeleri.writeFile(Ekran.fname.getParent() + File.separator + "kelimelerMDS.txt",
                     mds.getKelimelerMDS())) {
